@@ -50,12 +50,12 @@ public class ChequeoUITest {
 
     @Test
     public void conRegistrosLaInstalacionEsCorrecta() throws Exception {
-        assertEquals("Instalación correcta", texto(arrancar(servidor, "MON|00|MON|LIB|base|||||OPUS|0001")));
+        assertEquals("Instalación correcta", texto(arrancar("MON|00|MON|LIB|base|||||OPUS|0001")));
     }
 
     @Test
     public void sinRegistroQueCoincidaFaltaAlgo() throws Exception {
-        ChequeoUI ui = arrancar(servidor, "MON|00|MON|LIB|base|||||OPUS|0002", "VEN|00|VEN|LIB|base|||||OPUS|0001");
+        ChequeoUI ui = arrancar("MON|00|MON|LIB|base|||||OPUS|0002", "VEN|00|VEN|LIB|base|||||OPUS|0001");
         assertEquals("ERROR!! Falta algo en el Lib", texto(ui));
     }
 
@@ -72,7 +72,7 @@ public class ChequeoUITest {
 
     @Test
     public void arrastrarElTituloMueveLaVentana() throws Exception {
-        ChequeoUI ui = arrancar(servidor, "MON|00|MON|LIB|base|||||OPUS|0001");
+        ChequeoUI ui = arrancar("MON|00|MON|LIB|base|||||OPUS|0001");
         JPanel titulo = (JPanel) campo(ui, "pnlTitulo");
         Point antes = ui.getLocation();
         EventQueue.invokeAndWait(() -> {
@@ -84,7 +84,7 @@ public class ChequeoUITest {
 
     @Test
     public void laXCierraLaVentana() throws Exception {
-        ChequeoUI ui = arrancar(servidor, "MON|00|MON|LIB|base|||||OPUS|0001");
+        ChequeoUI ui = arrancar("MON|00|MON|LIB|base|||||OPUS|0001");
         EventQueue.invokeAndWait(() -> {
             ui.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             ((JButton) campo(ui, "jButton6")).doClick();
@@ -92,7 +92,7 @@ public class ChequeoUITest {
         assertFalse(ui.isDisplayable());
     }
 
-    private static ChequeoUI arrancar(String servidor, String... registros) throws Exception {
+    private static ChequeoUI arrancar(String... registros) throws Exception {
         Files.write(datos, Arrays.asList(registros));
         System.setProperty("opus.server", servidor);
         ChequeoUI.main(new String[0]);
