@@ -143,8 +143,8 @@ public class ChequeoUI extends JOpusFrame{
         jPanel1.setMinimumSize(new Dimension(400, 30));
         jPanel1.setPreferredSize(new Dimension(400, 30));
 
-        pnlTitulo.setBackground(new Color(0, 0, 0));
-        pnlTitulo.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        pnlTitulo.setBackground(Color.BLACK);
+        pnlTitulo.setBorder(BorderFactory.createLineBorder(Color.BLACK));
         pnlTitulo.setMinimumSize(new Dimension(400, 30));
         pnlTitulo.setPreferredSize(new Dimension(400, 30));
         pnlTitulo.setLayout(new BorderLayout());
@@ -154,7 +154,7 @@ public class ChequeoUI extends JOpusFrame{
         jPanel3.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 2));
 
         jButton6.setBackground(new Color(153, 153, 153));
-        jButton6.setFont(new Font("Tahoma", 1, 10));
+        jButton6.setFont(new Font("Tahoma", Font.BOLD, 10));
         jButton6.setText("X");
         // Not focusable, so clicking the close button does not take focus from other components.
         jButton6.setFocusable(false);
@@ -183,8 +183,8 @@ public class ChequeoUI extends JOpusFrame{
 
         pnlTitulo.add(jImagePanel2, BorderLayout.LINE_START);
 
-        jLabel2.setFont(new Font("Tahoma", 1, 14)); // NOI18N
-        jLabel2.setForeground(new Color(255, 255, 255));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 14)); // NOI18N
+        jLabel2.setForeground(Color.WHITE);
         // The leading spaces push the title away from the icon on the left. A BorderLayout CENTER
         // label starts at the left edge of its area.
         jLabel2.setText("                              Prueba Instalación");
@@ -213,7 +213,7 @@ public class ChequeoUI extends JOpusFrame{
 
         getContentPane().add(jPanel1, BorderLayout.PAGE_START);
 
-        jPanel2.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        jPanel2.setBorder(BorderFactory.createLineBorder(Color.BLACK));
         jPanel2.setMinimumSize(new Dimension(400, 50));
         jPanel2.setPreferredSize(new Dimension(400, 50));
 
@@ -232,7 +232,7 @@ public class ChequeoUI extends JOpusFrame{
 
         getContentPane().add(jPanel2, BorderLayout.PAGE_END);
 
-        jImagePanel1.setBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)));
+        jImagePanel1.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 
         jLabel1.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel1.setText("Asd");
