@@ -78,12 +78,10 @@ public class ChequeoUI extends JOpusFrame{
      */
     private void dispararService() throws Exception {
         try {
-            Records rc = new Records();
-
             //////
             ////// BASICWS
             //////
-            rc = basicController.getRegistrosData(
+            Records rc = basicController.getRegistrosData(
                     "MON",
                     "00",
                     "MON",
